@@ -219,14 +219,14 @@ public class Application implements Runnable{
 	public void registeScreen(ShowScreen screen){
 		// The first screen registered under a code is kept, and later ones are ignored.
 		if(!bolHasScreen(screen.getScreenCode())){
-			screens.put(new Integer(screen.getScreenCode()), screen);	
+			screens.put(screen.getScreenCode(), screen);	
 		}
 	}
 	/**
 	 * remove screen
 	 */
 	public void unregisteScreen(int screenCode){
-		screens.remove(Integer.valueOf(screenCode));
+		screens.remove(screenCode);
 	}
 	/**
 	 * 
@@ -234,7 +234,7 @@ public class Application implements Runnable{
 	 * @return true if screen is found,else false
 	 */
 	public boolean bolHasScreen(int screencode){
-		return screens.containsKey(new Integer(screencode));
+		return screens.containsKey(screencode);
 	}
 	/**
 	 * 
@@ -242,8 +242,7 @@ public class Application implements Runnable{
 	 * @return screen if found or null
 	 */
 	public ShowScreen getScreen(int screencode) {
-		ShowScreen re = screens.get(new Integer(screencode));
-		return re;
+		return screens.get(screencode);
 	}
 
 	/**
@@ -289,7 +288,7 @@ public class Application implements Runnable{
 	public void backShowScreen() {
 		// 0 means no previous screen, so back does nothing.
 		if(curScreen.lastScreenCode !=0){
-			ShowScreen preScreen = this.screens.get(new Integer(curScreen.lastScreenCode));
+			ShowScreen preScreen = this.screens.get(curScreen.lastScreenCode);
 			if(preScreen!=null){
 				changeScreen(preScreen.getScreenCode());
 			} else {
