@@ -24,8 +24,4 @@ public class ImageImpl {
 	public int getWidth() {
 		return image.getWidth();
 	}
-
-	public int getHeight() {
-		return image.getHeight();
-	}
 }
